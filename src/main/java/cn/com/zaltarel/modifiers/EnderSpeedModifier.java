@@ -1,0 +1,54 @@
+package cn.com.zaltarel.modifiers;
+
+import cn.com.zaltarel.library.ProjectileInterface.TinkerTransplantModifierHooks;
+import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileOnHitEntityModifierHook;
+import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileVelocityModifierHook;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import slimeknights.tconstruct.library.modifiers.ModifierEntry;
+import slimeknights.tconstruct.library.modifiers.impl.NoLevelsModifier;
+import slimeknights.tconstruct.library.module.ModuleHookMap;
+import slimeknights.tconstruct.library.tools.nbt.IToolStackView;
+
+public class EnderSpeedModifier extends NoLevelsModifier implements ProjectileVelocityModifierHook, ProjectileOnHitEntityModifierHook {
+	/**
+	 * One field is shared by every tool using this modifier instance. It holds the base velocity
+	 * from the most recent getVelocity call.
+	 */
+	private float baseVelocity1;
+
+	@Override
+	public int getPriority() {
+		return 10;
+	}
+
+	@Override
+	public void onHitEntity(IToolStackView iToolStackView, ModifierEntry modifierEntry, Projectile projectile, Entity shooter, Entity target, EntityHitResult entityHitResult, Level level) {
+		// If speed is at least 4×base, the extra 4×base is removed and direction is kept. For
+		// example, base 3 and speed 15 give 3. Slower projectiles keep their speed.
+		float projectileSpeed1 = (float) projectile.m_20184_().m_82553_();
+		// 击中时减去额外增加的速度
+		Vec3 velocity = projectile.m_20184_().m_82541_().m_82490_(projectileSpeed1 >= baseVelocity1 * 4 ? projectileSpeed1 - baseVelocity1 * 4 : projectileSpeed1);
+		projectile.m_20256_(velocity);
+	}
+
+	@Override
+	public float getVelocity(IToolStackView iToolStackView, ModifierEntry modifierEntry, float baseVelocity, float velocity, Level level) {
+		baseVelocity1 = baseVelocity;
+
+		// Base 3 with incoming velocity 3 returns 15.
+		velocity += baseVelocity * 4;//记录基本速度，在击中时减掉。
+		return velocity;
+	}
+
+	@Override
+	protected void registerHooks(ModuleHookMap.Builder hookBuilder) {
+		super.registerHooks(hookBuilder);
+		hookBuilder.addHook(this, TinkerTransplantModifierHooks.ON_HIT_ENTITY, TinkerTransplantModifierHooks.PROJECTILE_VELOCITY);
+	}
+}
