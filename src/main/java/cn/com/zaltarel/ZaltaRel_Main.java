@@ -1,5 +1,8 @@
 package cn.com.zaltarel;
 
+import cn.com.zaltarel.client.RenderTinkerShuriken;
+
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -27,11 +30,17 @@ public class ZaltaRel_Main {
         TinkerTransplantUtils.ZaltaRel_Group.register(modEventBus);
 
         modEventBus.addListener(this::commonSetup);
+        modEventBus.addListener(this::registerRenderers);
     }
 
     private void commonSetup(final FMLCommonSetupEvent event)
     {
         // enqueueWork runs MaterialRegister on the main thread after the parallel setup phase.
         event.enqueueWork(TinkerTransplantUtils::MaterialRegister);
+    }
+
+    private void registerRenderers(final EntityRenderersEvent.RegisterRenderers event)
+    {
+        event.registerEntityRenderer(TinkerTransplantUtils.tinkerShurikenEntity.get(), RenderTinkerShuriken::new);
     }
 }

@@ -403,6 +403,8 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
             }
 
             this.setCritical(this.m_36792_());
+            // Knockback is 60% of m_150123_, set before the attack so that attackEntity pushes with it.
+            this.setKnockBack(this.m_150123_() * 0.6F);
 
             if (toolStack != null) {
                 // Attacks only happen on the server. A failed attack turns the arrow back at a
@@ -419,8 +421,6 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
                         return;
                     }
                     if (hitEntity instanceof LivingEntity livingEntity) {
-                        // Knockback is 60% of m_150123_.
-                        this.setKnockBack(this.m_150123_() * 0.6F);
                         if (!this.m_9236_().f_46443_ && shooter instanceof LivingEntity) {
                             EnchantmentHelper.m_44823_(livingEntity, shooter);
                             EnchantmentHelper.m_44896_((LivingEntity) shooter, livingEntity);

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's KilledByCrossbowTrigger: advancements are the host's, so it only counts what it is told.
+package net.minecraft.advancements.critereon;
+
+import java.util.Collection;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class KilledByCrossbowTrigger {
+    public int triggered;
+
+    public void m_46871_(ServerPlayer player, Collection<Entity> victims) {
+        triggered++;
+    }
+}

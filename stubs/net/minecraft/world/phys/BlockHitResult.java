@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's BlockHitResult: a block hit, or a miss at the segment's end.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockHitResult extends HitResult {
+    private final BlockPos pos;
+    private final boolean miss;
+
+    public BlockHitResult(Vec3 location, BlockPos pos, boolean miss) {
+        super(location);
+        this.pos = pos;
+        this.miss = miss;
+    }
+
+    @Override
+    public Type m_6662_() {
+        return miss ? Type.MISS : Type.BLOCK;
+    }
+
+    public BlockPos m_82425_() {
+        return pos;
+    }
+}
