@@ -99,6 +99,16 @@ public class HostExample {
         }
     }
 
+    /** Ticks until the condition holds, at most 200 ticks; gives the ticks taken. */
+    public static int tickUntil(Level level, java.util.function.BooleanSupplier condition) {
+        int ticks = 0;
+        while (!condition.getAsBoolean() && ticks < 200) {
+            tick(level, 1);
+            ticks++;
+        }
+        return ticks;
+    }
+
     /** What the item just put in the world: the newest entity of the type. */
     public static <T extends Entity> T newest(Level level, Class<T> type) {
         List<Entity> found = level.m_6249_(null, new net.minecraft.world.phys.AABB(-100, -100, -100, 100, 100, 100), type::isInstance);
@@ -124,9 +134,10 @@ public class HostExample {
         TinkerArrowEntity arrow = newest(level, TinkerArrowEntity.class);
         System.out.printf("%nTinker Arrow thrown at %.3f blocks a tick; %d left in hand; cooldown %d ticks%n",
                 arrow.m_20184_().m_82553_(), arrows.m_41613_(), player.m_36335_().remaining(arrowItem));
-        tick(level, 10);
-        System.out.printf("10 ticks later: target health %.1f of 20, arrow dealt damage %b, arrow tool damage %d, cooldown %d ticks%n",
-                target.m_21223_(), arrow.dealtDamage, arrow.getTool().getDamage(), player.m_36335_().remaining(arrowItem));
+        TinkerArrowEntity first = arrow;
+        int ticks = tickUntil(level, () -> first.dealtDamage || first.f_36703_);
+        System.out.printf("it lands %d ticks later: target health %.1f of 20, arrow dealt damage %b, arrow tool damage %d, cooldown %d ticks%n",
+                ticks, target.m_21223_(), arrow.dealtDamage, arrow.getTool().getDamage(), player.m_36335_().remaining(arrowItem));
 
         player.m_146922_(30F);
         arrowItem.m_7203_(level, player, InteractionHand.MAIN_HAND);

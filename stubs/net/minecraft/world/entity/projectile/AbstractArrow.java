@@ -31,9 +31,7 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
-        this(type, level);
-        m_6034_(shooter.m_20185_(), shooter.m_146892_().f_82480_ - 0.1, shooter.m_20189_());
-        m_5602_(shooter);
+        super(type, shooter, level);
         if (shooter instanceof Player) {
             f_36705_ = Pickup.ALLOWED;
         }

@@ -19,9 +19,7 @@ public abstract class ThrowableItemProjectile extends Projectile {
     }
 
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) {
-        this(type, level);
-        m_6034_(shooter.m_20185_(), shooter.m_146892_().f_82480_ - 0.1, shooter.m_20189_());
-        m_5602_(shooter);
+        super(type, shooter, level);
     }
 
     public void m_37446_(ItemStack stack) {
