@@ -121,7 +121,7 @@ public class HostExample {
         System.out.println("items: " + ForgeRegistries.ITEMS.getEntries().keySet());
         System.out.println("entity types: " + ForgeRegistries.ENTITY_TYPES.getEntries().keySet());
         System.out.println("modifiers: " + ModifierDeferredRegister.REGISTRY.getEntries().keySet());
-        System.out.println("creative tab " + tab.m_40786_().key() + ": " + tab.m_261235_());
+        System.out.println("creative tab " + tab.m_40786_().key() + " with icon " + tab.m_40787_() + ": " + tab.m_261235_());
         System.out.println("entity renderers registered for: " + clientRenderers.renderers.keySet());
 
         Item arrowItem = TinkerTransplantUtils.TINKER_ARROW.get();

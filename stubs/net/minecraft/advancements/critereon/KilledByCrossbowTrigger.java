@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KilledByCrossbowTrigger: advancements are the host's, so it only counts what it is told.
+// Stand-in for Minecraft's KilledByCrossbowTrigger: advancements are the host's, which the stand-in world has none of.
 package net.minecraft.advancements.critereon;
 
 import java.util.Collection;
@@ -6,9 +6,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 public class KilledByCrossbowTrigger {
-    public int triggered;
-
     public void m_46871_(ServerPlayer player, Collection<Entity> victims) {
-        triggered++;
     }
 }

@@ -54,10 +54,6 @@ public class LivingEntity extends Entity {
         hands.put(hand, stack);
     }
 
-    public Entity m_21214_() {
-        return lastHurtMob;
-    }
-
     public void m_21335_(Entity entity) {
         lastHurtMob = entity;
     }

@@ -11,10 +11,6 @@ public class ItemCooldowns {
         ticksLeft.put(item, ticks);
     }
 
-    public boolean m_41519_(Item item) {
-        return remaining(item) > 0;
-    }
-
     /** Read-back for the host: the ticks the item still waits. */
     public int remaining(Item item) {
         return ticksLeft.getOrDefault(item, 0);
