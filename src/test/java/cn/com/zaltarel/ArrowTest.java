@@ -152,7 +152,11 @@ class ArrowTest extends Base {
         assertFalse(a.m_213877_());
         assertTrue(other.m_150109_().f_35974_.get(0).m_41619_());
         other.m_146870_();
+        Collections.fill(p.m_150109_().f_35974_, shurikens(1));
         p.m_6034_(a.m_20185_(), 0, a.m_20189_());
+        tick(l, 5);
+        assertFalse(a.m_213877_());
+        p.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
         tick(l, 1);
         assertTrue(a.m_213877_());
         ItemStack got = p.m_150109_().f_35974_.get(0);
@@ -172,7 +176,8 @@ class ArrowTest extends Base {
                 a.m_7941_();
                 ItemStack got = a.m_7941_();
                 assertEquals(1, got.m_41613_());
-                assertEquals(!l.f_46443_ && pickup == ALLOWED ? 2 : 0, ToolStack.from(got).getDamage());
+                assertEquals(!l.f_46443_ && pickup == ALLOWED ? 1 : 0, ToolStack.from(got).getDamage());
+                assertEquals(0, a.getTool().getDamage());
             }
         }
     }

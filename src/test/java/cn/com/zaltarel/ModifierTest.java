@@ -35,6 +35,9 @@ class ModifierTest extends Base {
         LivingEntity t = target(p, 6.5);
         TinkerArrowEntity a = shoot(p, arrows(1, Ender_Speed.getId()));
         assertEquals(0.8 * 5, a.m_20184_().m_82553_(), 0.1);
+        TinkerArrowEntity other = tinkerArrowEntity.get().m_20615_(p.m_9236_());
+        other.setToolStack(arrows(1, Ender_Speed.getId()));
+        other.m_6686_(0, 0, 1, 0.1F, 0);
         assertEquals(20 - arrowDamage(hitSpeed(a, t) - 0.8F * 4), t.m_21223_(), 1e-5);
     }
 
@@ -107,9 +110,9 @@ class ModifierTest extends Base {
         tool.setDamage(5);
         log.clear();
         assertTrue(attackEntity(SHURIKEN.get(), plain, tool, p, t3, false));
-        assertEquals(15, t3.m_21223_());
+        assertEquals(18, t3.m_21223_());
         assertEquals(0.4, t3.m_20184_().f_82481_, 1e-6);
-        assertEquals(List.of("after 5.0"), log);
+        assertEquals(List.of("after 2.0"), log);
     }
 
     @Test

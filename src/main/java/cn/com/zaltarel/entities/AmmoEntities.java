@@ -321,9 +321,9 @@ public class AmmoEntities extends ThrownTool {
                             owner = null;
                             break;
                         case STOP_AT_CURRENT:
-                            // No break here: this falls through to DEFAULT. With the override
-                            // below, passing 0 leaves the value unchanged.
-                            this.m_36767_((byte) 0);
+                            // No break here: this falls through to DEFAULT. The pierce level is set
+                            // to 0 past the additive override below, so piercing stops.
+                            super.m_36767_((byte) 0);
                         case DEFAULT:
                             this.m_6532_(hitResult);
                             this.f_19812_ = true;
@@ -521,7 +521,7 @@ public class AmmoEntities extends ThrownTool {
                                     ((ServerPlayer) owner).f_8906_.m_9829_(new ClientboundGameEventPacket(ClientboundGameEventPacket.f_132159_, 0.0F));
                                 }
 
-                                if (!owner.m_6084_() && this.f_36702_ != null) {
+                                if (!livingentity.m_6084_() && this.f_36702_ != null) {
                                     this.f_36702_.add(livingentity);
                                 }
 
@@ -529,8 +529,8 @@ public class AmmoEntities extends ThrownTool {
                                     ServerPlayer serverplayer = (ServerPlayer) owner;
                                     if (this.f_36702_ != null && this.m_36795_()) {
                                         CriteriaTriggers.f_10556_.m_46871_(serverplayer, this.f_36702_);
-                                    } else if (!owner.m_6084_() && this.m_36795_()) {
-                                        CriteriaTriggers.f_10556_.m_46871_(serverplayer, Arrays.asList(new Entity[]{owner}));
+                                    } else if (!livingentity.m_6084_() && this.m_36795_()) {
+                                        CriteriaTriggers.f_10556_.m_46871_(serverplayer, Arrays.asList(new Entity[]{livingentity}));
                                     }
                                 }
                             }
@@ -560,7 +560,7 @@ public class AmmoEntities extends ThrownTool {
                 // A squared speed under 1.0E-7 counts as stopped; only then, and only on the
                 // server, can it drop or be removed.
                 if (!this.m_9236_().f_46443_ && (this.m_20184_()).m_82556_() < 1.0E-7D) {
-                    if (this.f_36705_ == AbstractArrow.Pickup.ALLOWED) {
+                    if (this.f_36705_ == AbstractArrow.Pickup.ALLOWED && !(noDespawn || this.f_19804_.m_135370_(f_37558_) > 0)) {
                         this.m_5552_(m_7941_(), 0.1F);
                     }
                     if (this.f_36705_ == AbstractArrow.Pickup.ALLOWED && (noDespawn || this.f_19804_.m_135370_(f_37558_) > 0)) {
@@ -583,13 +583,13 @@ public class AmmoEntities extends ThrownTool {
 
     @SuppressWarnings("ConstantConditions")
     private boolean addToInventory(Player player) {
-        // A matching slot grows by exactly one and the search stops; only when no slot matches is
-        // the whole stack offered to the inventory.
+        // A matching slot with room grows by exactly one and the search stops; only when no slot
+        // matches is the whole stack offered to the inventory.
         ItemStack itemstack = m_7941_();
         Inventory inventory = player.m_150109_();
         for (int i = 0; i < inventory.m_6643_(); i++) {
             ItemStack stackInSlot = inventory.m_8020_(i);
-            if (ItemStack.m_150942_(stackInSlot, f_37555_)) {
+            if (ItemStack.m_150942_(stackInSlot, f_37555_) && stackInSlot.m_41613_() < stackInSlot.m_41741_()) {
                 stackInSlot.m_41769_(1);
                 return true;
             }

@@ -112,7 +112,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
             this.toolStack = ToolStack.from(this.arrowStack);
             this.statsNBT = toolStack.getStats();
 
-            if (this.arrowStack.m_41783_().m_128471_("reload_tinker_arrows") && this.realArrowStack != null) {
+            if (this.arrowStack.m_41783_() != null && this.arrowStack.m_41783_().m_128471_("reload_tinker_arrows") && this.realArrowStack != null) {
                 this.toolStack = ToolStack.from(this.realArrowStack);
             }
         }
@@ -414,7 +414,6 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
                     this.m_20256_(this.m_20184_().m_82490_(-0.1D));
                     this.m_146922_(this.m_146908_() + 180.0F);
                     this.f_19859_ += 180.0F;
-                    this.f_19859_ += 180.0F;
                     this.dealtDamage = true;
                 } else {
                     if (flag) {
@@ -556,15 +555,16 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
         // The count is forced to 1, and a copy is returned so arrowStack itself is never handed
         // out.
         this.arrowStack.m_41764_(1);
+        ItemStack pickupStack = this.arrowStack.m_41777_();
 
-        // Every call costs 1 durability on the server while pickup is ALLOWED, and the shooter is
-        // cast to LivingEntity for it.
+        // On the server while pickup is ALLOWED, the returned copy carries 1 durability of wear, so
+        // a pickup that fails costs nothing. The shooter is cast to LivingEntity for it.
         if (!toolStack.isBroken() && !world.f_46443_ && f_36705_ == Pickup.ALLOWED) {
-            ToolDamageUtil.damageAnimated(toolStack, 1, (LivingEntity) shooter);
+            ToolDamageUtil.damageAnimated(ToolStack.from(pickupStack), 1, (LivingEntity) shooter);
         }
 
         PersistentDataCapability.getOrWarn(this).remove(TConstruct.getResource("enderporting_primary"));
-        return this.arrowStack.m_41777_();
+        return pickupStack;
     }
 
     public ItemStack getPickupItem1() {

@@ -160,8 +160,8 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
             if (!this.m_9236_().f_46443_) {
                 this.tickDespawn();
             }
+            ++this.inGroundTime;
         } else {
-            ++this.life;
             this.inGroundTime = 0;
         }
 

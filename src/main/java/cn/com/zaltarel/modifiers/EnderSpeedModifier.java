@@ -4,6 +4,10 @@ import cn.com.zaltarel.library.ProjectileInterface.TinkerTransplantModifierHooks
 import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileOnHitEntityModifierHook;
 import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileVelocityModifierHook;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
@@ -17,10 +21,10 @@ import slimeknights.tconstruct.library.tools.nbt.IToolStackView;
 
 public class EnderSpeedModifier extends NoLevelsModifier implements ProjectileVelocityModifierHook, ProjectileOnHitEntityModifierHook {
 	/**
-	 * One field is shared by every tool using this modifier instance. It holds the base velocity
-	 * from the most recent getVelocity call.
+	 * The base velocity of each projectile's tool from its getVelocity call, so projectiles in
+	 * flight at once keep their own.
 	 */
-	private float baseVelocity1;
+	private final Map<IToolStackView, Float> baseVelocities = Collections.synchronizedMap(new WeakHashMap<>());
 
 	@Override
 	public int getPriority() {
@@ -32,6 +36,7 @@ public class EnderSpeedModifier extends NoLevelsModifier implements ProjectileVe
 		// If speed is at least 4×base, the extra 4×base is removed and direction is kept. For
 		// example, base 3 and speed 15 give 3. Slower projectiles keep their speed.
 		float projectileSpeed1 = (float) projectile.m_20184_().m_82553_();
+		float baseVelocity1 = baseVelocities.getOrDefault(iToolStackView, 0.0F);
 		// 击中时减去额外增加的速度
 		Vec3 velocity = projectile.m_20184_().m_82541_().m_82490_(projectileSpeed1 >= baseVelocity1 * 4 ? projectileSpeed1 - baseVelocity1 * 4 : projectileSpeed1);
 		projectile.m_20256_(velocity);
@@ -39,7 +44,7 @@ public class EnderSpeedModifier extends NoLevelsModifier implements ProjectileVe
 
 	@Override
 	public float getVelocity(IToolStackView iToolStackView, ModifierEntry modifierEntry, float baseVelocity, float velocity, Level level) {
-		baseVelocity1 = baseVelocity;
+		baseVelocities.put(iToolStackView, baseVelocity);
 
 		// Base 3 with incoming velocity 3 returns 15.
 		velocity += baseVelocity * 4;//记录基本速度，在击中时减掉。

@@ -24,6 +24,7 @@ import slimeknights.tconstruct.library.tools.capability.EntityModifierCapability
 import slimeknights.tconstruct.library.tools.context.ToolAttackContext;
 import slimeknights.tconstruct.library.tools.nbt.ModifierNBT;
 import slimeknights.tconstruct.library.tools.nbt.ToolStack;
+import slimeknights.tconstruct.library.tools.stat.ToolStats;
 
 public class ProjectileAttackUtil {
     /*
@@ -69,13 +70,13 @@ public class ProjectileAttackUtil {
         // The modifier merge above has already happened even when this returns early.
         if (attacker == null) return false;
 
-        // Other projectiles use the tool's damage and a fixed knockback of 0.4.
+        // Other projectiles use the tool's attack damage stat and a fixed knockback of 0.4.
         if (proj instanceof InterfaceProjectile pro) {
             critical = pro.isCritical();
             damage = pro.getDamage();
             baseKnockback = pro.getKnockBack();
         } else {
-            damage = (float) toolStack.getDamage();
+            damage = toolStack.getStats().get(ToolStats.ATTACK_DAMAGE);
             baseKnockback = 0.4F;
         }
 
