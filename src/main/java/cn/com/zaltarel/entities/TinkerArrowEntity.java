@@ -95,10 +95,9 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
     }
 
     /**
-     * Despite its name this only stores the stack. It must run before setToolStack for the
-     * "reload_tinker_arrows" swap to apply.
+     * It must run before setToolStack for the "reload_tinker_arrows" swap to apply.
      */
-    public void getRealArrowStack(ItemStack itemStack){
+    public void setRealArrowStack(ItemStack itemStack){
         this.realArrowStack = itemStack;
     }
 

@@ -75,7 +75,7 @@ public class ReloadTinkerArrows extends NoLevelsModifier implements BowAmmoModif
 			// needed.
 			ToolDamageUtil.damageAnimated(ToolStack.from(this.ammoStack), needed, livingEntity);
 			Tinker_Arrow arrow = (Tinker_Arrow) this.ammoStack.m_41720_();
-			arrow.getRealArrowStack(this.ammoStack);
+			arrow.setRealArrowStack(this.ammoStack);
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class Tinker_Arrow extends ModifiableArrowItem implements InterfaceProjec
      */
     private ItemStack realArrowStack;
 
-    public void getRealArrowStack(ItemStack realArrowStack) {
+    public void setRealArrowStack(ItemStack realArrowStack) {
         this.realArrowStack = realArrowStack;
     }
 
@@ -78,7 +78,7 @@ public class Tinker_Arrow extends ModifiableArrowItem implements InterfaceProjec
         // With the "reload_tinker_arrows" flag set, the arrow gets realArrowStack, or the used
         // stack when that is null, and pickup is limited to CREATIVE_ONLY.
         if (stack.m_41783_().m_128471_("reload_tinker_arrows")) {
-            arrow.getRealArrowStack(realArrowStack == null ? stack : realArrowStack);
+            arrow.setRealArrowStack(realArrowStack == null ? stack : realArrowStack);
             arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
         }
 
