@@ -48,7 +48,7 @@ public class RenderTinkerShuriken extends EntityRenderer<TinkerShurikenEntity>
         }
 
         // These offsets are -1/32 and -3/32 of a block.
-        matrixStackIn.m_85837_(-(double)0.03125F, -(double)0.09375F, 0);
+        matrixStackIn.m_85837_(-0.03125F, -0.09375F, 0);
         this.itemRenderer.m_269128_(entity.m_7846_(), ItemDisplayContext.GROUND, packedLightIn, OverlayTexture.f_118083_, matrixStackIn, buffIn, entity.m_9236_(), entity.m_19879_());
 
         matrixStackIn.m_85849_();

@@ -3,10 +3,6 @@ package cn.com.zaltarel.entities;
 import cn.com.zaltarel.TinkerTransplantUtils;
 import cn.com.zaltarel.library.ProjectileInterface.InterfaceProjectile;
 import cn.com.zaltarel.library.ProjectileInterface.TinkerTransplantModifierHooks;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileOnHitBlockModifierHook;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileOnHitEntityModifierHook;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileTickModifierHook;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileVelocityModifierHook;
 import cn.com.zaltarel.library.utils.ProjectileAttackUtil;
 
 import com.google.common.collect.Lists;
@@ -91,7 +87,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
     }
 
     public TinkerArrowEntity(Level world, LivingEntity player) {
-        super((EntityType) TinkerTransplantUtils.tinkerArrowEntity.get(), player, world);
+        super(TinkerTransplantUtils.tinkerArrowEntity.get(), player, world);
     }
 
     /**
@@ -145,7 +141,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
         Vec3 vector3d = this.m_20184_();
         // Each velocity axis is scaled by its own random factor in [0, 0.2), so at most a fifth of
         // the speed remains.
-        this.m_20256_(vector3d.m_82542_((double)(this.f_19796_.m_188501_() * 0.2F), (double)(this.f_19796_.m_188501_() * 0.2F), (double)(this.f_19796_.m_188501_() * 0.2F)));
+        this.m_20256_(vector3d.m_82542_(this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F));
     }
 
     public void startFalling1() {
@@ -187,7 +183,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
         //ProjectileTickModifierHook
         if (toolStack != null) {
             for (ModifierEntry entry : toolStack.getModifierList()) {
-                ((ProjectileTickModifierHook) entry.getHook(TinkerTransplantModifierHooks.PROJECTILE_TICK)).onTick(
+                entry.getHook(TinkerTransplantModifierHooks.PROJECTILE_TICK).onTick(
                         toolStack, entry, this, this.f_36704_, shooter, this.m_9236_()
                 );
             }
@@ -277,7 +273,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
                 // onProjectileImpact returns true when the event is cancelled, and then the hit is
                 // skipped.
                 if (raytraceresult != null && raytraceresult.m_6662_() != HitResult.Type.MISS && !flag && !ForgeEventFactory.onProjectileImpact(this, raytraceresult)) {
-                    this.m_6532_((HitResult)raytraceresult);
+                    this.m_6532_(raytraceresult);
                     this.f_19812_ = true;
                 }
 
@@ -297,7 +293,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
             if (this.m_36792_()) {
                 // Four particles, placed at quarter steps along this tick's motion.
                 for(int k = 0; k < 4; ++k) {
-                    this.m_9236_().m_7106_(ParticleTypes.f_123797_, this.m_20185_() + d3 * (double)k / 4.0D, this.m_20186_() + d4 * (double)k / 4.0D, this.m_20189_() + d0 * (double)k / 4.0D, -d3, -d4 + 0.2D, -d0);
+                    this.m_9236_().m_7106_(ParticleTypes.f_123797_, this.m_20185_() + d3 * k / 4.0D, this.m_20186_() + d4 * k / 4.0D, this.m_20189_() + d0 * k / 4.0D, -d3, -d4 + 0.2D, -d0);
                 }
             }
 
@@ -325,12 +321,12 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
                 f2 = this.m_6882_();
             }
 
-            this.m_20256_(vector3d.m_82490_((double)f2));
+            this.m_20256_(vector3d.m_82490_(f2));
             if (!this.m_20068_() && !flag) {
                 Vec3 vector3d4 = this.m_20184_();
                 // Gravity takes 0.05 off the vertical speed each tick unless m_20068_ is true or
                 // flag is set.
-                this.m_20334_(vector3d4.f_82479_, vector3d4.f_82480_ - (double)0.05F, vector3d4.f_82481_);
+                this.m_20334_(vector3d4.f_82479_, vector3d4.f_82480_ - 0.05F, vector3d4.f_82481_);
             }
 
             this.m_6034_(d5, d1, d2);
@@ -344,7 +340,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
         // Each hook gets the original base velocity and the running value, so hooks chain in
         // modifier order. toolStack must be non-null here.
         for (ModifierEntry entry : toolStack.getModifierList()) {
-            velocity = ((ProjectileVelocityModifierHook) entry.getHook(TinkerTransplantModifierHooks.PROJECTILE_VELOCITY)).getVelocity(toolStack, entry, baseVelocity, velocity, this.m_9236_());
+            velocity = entry.getHook(TinkerTransplantModifierHooks.PROJECTILE_VELOCITY).getVelocity(toolStack, entry, baseVelocity, velocity, this.m_9236_());
         }
         super.m_6686_(x, y, z, velocity, inaccuracy);
     }
@@ -358,7 +354,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
             // Hit hooks run before the broken and dealtDamage checks, so they fire even when no
             // damage follows.
             for (ModifierEntry entry : toolStack.getModifierList()) {
-                ((ProjectileOnHitEntityModifierHook) entry.getHook(TinkerTransplantModifierHooks.ON_HIT_ENTITY)).onHitEntity(
+                entry.getHook(TinkerTransplantModifierHooks.ON_HIT_ENTITY).onHitEntity(
                         toolStack, entry, this, shooter, hitEntity, result, this.m_9236_()
                 );
             }
@@ -465,7 +461,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
         //ProjectileOnHitBlockModifierHook
         if (toolStack != null) {
             for (ModifierEntry entry : toolStack.getModifierList()) {
-                ((ProjectileOnHitBlockModifierHook) entry.getHook(TinkerTransplantModifierHooks.ON_HIT_BLOCK)).onHitBlock(
+                entry.getHook(TinkerTransplantModifierHooks.ON_HIT_BLOCK).onHitBlock(
                         toolStack, entry, this, this.m_19749_(), result, this.m_9236_()
                 );
             }

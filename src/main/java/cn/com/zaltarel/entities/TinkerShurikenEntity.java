@@ -3,13 +3,7 @@ package cn.com.zaltarel.entities;
 import cn.com.zaltarel.TinkerTransplantUtils;
 import cn.com.zaltarel.library.ProjectileInterface.InterfaceProjectile;
 import cn.com.zaltarel.library.ProjectileInterface.TinkerTransplantModifierHooks;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileOnHitBlockModifierHook;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileOnHitEntityModifierHook;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileTickModifierHook;
-import cn.com.zaltarel.library.ProjectileInterface.hooks.ProjectileVelocityModifierHook;
 import cn.com.zaltarel.library.utils.ProjectileAttackUtil;
-
-import java.util.Iterator;
 
 import javax.annotation.Nullable;
 
@@ -95,7 +89,7 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
     public void startFalling() {
         this.isGround = false;
         Vec3 vector3d = this.m_20184_();
-        this.m_20256_(vector3d.m_82542_((double)(this.f_19796_.m_188501_() * 0.2F), (double)(this.f_19796_.m_188501_() * 0.2F), (double)(this.f_19796_.m_188501_() * 0.2F)));
+        this.m_20256_(vector3d.m_82542_(this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F));
         this.life = 0;
     }
 
@@ -122,10 +116,8 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
         super.m_8119_();
         Entity shooter = this.m_19749_();
         if (this.toolStack != null) {
-            Iterator modifierIterator = this.toolStack.getModifierList().iterator();
-            while(modifierIterator.hasNext()) {
-                ModifierEntry modEntry = (ModifierEntry)modifierIterator.next();
-                ((ProjectileTickModifierHook)modEntry.getHook(TinkerTransplantModifierHooks.PROJECTILE_TICK)).onTick(this.toolStack, modEntry, this, this.inGroundTime, shooter, this.m_9236_());
+            for (ModifierEntry modEntry : this.toolStack.getModifierList()) {
+                modEntry.getHook(TinkerTransplantModifierHooks.PROJECTILE_TICK).onTick(this.toolStack, modEntry, this, this.inGroundTime, shooter, this.m_9236_());
             }
         }
 
@@ -135,10 +127,8 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
             VoxelShape voxelshape = blockstate.m_60812_(this.m_9236_(), blockpos);
             if (!voxelshape.m_83281_()) {
                 Vec3 vector3d1 = this.m_20182_();
-                Iterator boxIterator = voxelshape.m_83299_().iterator();
 
-                while(boxIterator.hasNext()) {
-                    AABB aabb = (AABB)boxIterator.next();
+                for (AABB aabb : voxelshape.m_83299_()) {
                     // The shuriken counts as lodged when its position lies inside any box of the
                     // block's shape. The flag is never cleared here; only startFalling clears it.
                     if (aabb.m_82338_(blockpos).m_82390_(vector3d1)) {
@@ -172,11 +162,8 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
         Entity hitEntity = result.m_82443_();
         Entity shooter = this.m_19749_();
         if (this.toolStack != null) {
-            Iterator modifierIterator = this.toolStack.getModifierList().iterator();
-
-            while(modifierIterator.hasNext()) {
-                ModifierEntry modEntry = (ModifierEntry)modifierIterator.next();
-                ((ProjectileOnHitEntityModifierHook)modEntry.getHook(TinkerTransplantModifierHooks.ON_HIT_ENTITY)).onHitEntity(this.toolStack, modEntry, this, shooter, hitEntity, result, this.m_9236_());
+            for (ModifierEntry modEntry : this.toolStack.getModifierList()) {
+                modEntry.getHook(TinkerTransplantModifierHooks.ON_HIT_ENTITY).onHitEntity(this.toolStack, modEntry, this, shooter, hitEntity, result, this.m_9236_());
             }
         }
 
@@ -205,11 +192,8 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
      */
     protected void m_8060_(BlockHitResult result) {
         if (this.toolStack != null) {
-            Iterator modifierIterator = this.toolStack.getModifierList().iterator();
-
-            while(modifierIterator.hasNext()) {
-                ModifierEntry modifier = (ModifierEntry)modifierIterator.next();
-                ((ProjectileOnHitBlockModifierHook)modifier.getHook(TinkerTransplantModifierHooks.ON_HIT_BLOCK)).onHitBlock(this.toolStack, modifier, this, this.m_19749_(), result, this.m_9236_());
+            for (ModifierEntry modifier : this.toolStack.getModifierList()) {
+                modifier.getHook(TinkerTransplantModifierHooks.ON_HIT_BLOCK).onHitBlock(this.toolStack, modifier, this, this.m_19749_(), result, this.m_9236_());
             }
         }
 
@@ -221,7 +205,7 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
         // normalizes to (0.6, 0, 0.8), giving a step back of (0.03, 0, 0.04).
         Vec3 vector3d = result.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
         this.m_20256_(vector3d);
-        Vec3 vector3d1 = vector3d.m_82541_().m_82490_((double)0.05F);
+        Vec3 vector3d1 = vector3d.m_82541_().m_82490_(0.05F);
         this.m_20343_(this.m_20185_() - vector3d1.f_82479_, this.m_20186_() - vector3d1.f_82480_, this.m_20189_() - vector3d1.f_82481_);
         this.isGround = true;
         this.setCritical(false);
@@ -234,9 +218,8 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         float baseVelocity = velocity;
 
-        ModifierEntry modifier;
-        for(Iterator modifierIterator = this.toolStack.getModifierList().iterator(); modifierIterator.hasNext(); velocity = ((ProjectileVelocityModifierHook)modifier.getHook(TinkerTransplantModifierHooks.PROJECTILE_VELOCITY)).getVelocity(this.toolStack, modifier, baseVelocity, velocity, this.m_9236_())) {
-            modifier = (ModifierEntry)modifierIterator.next();
+        for (ModifierEntry modifier : this.toolStack.getModifierList()) {
+            velocity = modifier.getHook(TinkerTransplantModifierHooks.PROJECTILE_VELOCITY).getVelocity(this.toolStack, modifier, baseVelocity, velocity, this.m_9236_());
         }
 
         super.m_6686_(x, y, z, velocity, inaccuracy);
@@ -273,7 +256,7 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
     public float getDamage() {
         // Attack damage stat plus extra damage plus 1. For example, a stat of 3 with damage 2
         // gives 6.
-        return (Float)this.statsNBT.get(ToolStats.ATTACK_DAMAGE) + this.damage + 1.0F;
+        return this.statsNBT.get(ToolStats.ATTACK_DAMAGE) + this.damage + 1.0F;
     }
 
     public float getKnockBack() {
@@ -286,7 +269,7 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
 
     @NotNull
     protected Item m_7881_() {
-        return (Item)TinkerTransplantUtils.SHURIKEN.get();
+        return TinkerTransplantUtils.SHURIKEN.get();
     }
 
     public void m_7380_(CompoundTag tag) {

@@ -139,7 +139,7 @@ public class ProjectileAttackUtil {
                             livingTarget = null;
                             return false;
                         }
-                        (livingTarget).m_147240_(knockback, -vector3d2.f_82479_, -vector3d2.f_82481_);
+                        livingTarget.m_147240_(knockback, -vector3d2.f_82479_, -vector3d2.f_82481_);
                     }
                 }
 
@@ -175,7 +175,7 @@ public class ProjectileAttackUtil {
                             livingTarget = null;
                             return false;
                         }
-                        (livingTarget).m_147240_(knockback, -vector3d2.f_82479_, -vector3d2.f_82481_);
+                        livingTarget.m_147240_(knockback, -vector3d2.f_82479_, -vector3d2.f_82481_);
                     }
                 }
 
