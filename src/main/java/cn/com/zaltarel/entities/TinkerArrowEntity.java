@@ -138,10 +138,10 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
 
     public void m_36799_() {
         this.f_36703_ = false;
-        Vec3 vector3d = this.m_20184_();
+        Vec3 motion = this.m_20184_();
         // Each velocity axis is scaled by its own random factor in [0, 0.2), so at most a fifth of
         // the speed remains.
-        this.m_20256_(vector3d.m_82542_(this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F));
+        this.m_20256_(motion.m_82542_(this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F));
     }
 
     public void startFalling1() {
@@ -190,14 +190,14 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
         }
 
         this.m_6075_();
-        boolean flag = this.m_36797_();
-        Vec3 vector3d = this.m_20184_();
+        boolean noPhysics = this.m_36797_();
+        Vec3 motion = this.m_20184_();
         // With both previous rotations at zero, yaw and pitch come from the velocity.
         // 57.2957763671875 is roughly 180/pi and turns atan2 radians into degrees.
         if (this.f_19860_ == 0.0F && this.f_19859_ == 0.0F) {
-            double f = vector3d.m_165924_();
-            this.m_146922_((float)(Mth.m_14136_(vector3d.f_82479_, vector3d.f_82481_) * 57.2957763671875D));
-            this.m_146926_((float)(Mth.m_14136_(vector3d.f_82480_, f) * 57.2957763671875D));
+            double horizontalDistance = motion.m_165924_();
+            this.m_146922_((float)(Mth.m_14136_(motion.f_82479_, motion.f_82481_) * 57.2957763671875D));
+            this.m_146926_((float)(Mth.m_14136_(motion.f_82480_, horizontalDistance) * 57.2957763671875D));
             this.f_19859_ = this.m_146908_();
             this.f_19860_ = this.m_146909_();
         }
@@ -207,13 +207,13 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
 
         // The arrow counts as stuck as soon as its position lies inside any collision box of the
         // block it occupies.
-        if (!blockstate.m_60795_() && !flag) {
+        if (!blockstate.m_60795_() && !noPhysics) {
             VoxelShape voxelshape = blockstate.m_60812_(this.m_9236_(), blockpos);
             if (!voxelshape.m_83281_()) {
-                Vec3 vector3d1 = this.m_20182_();
+                Vec3 position = this.m_20182_();
 
-                for (AABB axisalignedbb : voxelshape.m_83299_()) {
-                    if (axisalignedbb.m_82338_(blockpos).m_82390_(vector3d1)) {
+                for (AABB box : voxelshape.m_83299_()) {
+                    if (box.m_82338_(blockpos).m_82390_(position)) {
                         this.f_36703_ = true;
                         break;
                     }
@@ -229,7 +229,7 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
             this.m_20095_();
         }
 
-        if (this.f_36703_ && !flag) {
+        if (this.f_36703_ && !noPhysics) {
             // A stuck arrow starts falling again only if the block hit last differs from the
             // current one. Otherwise the server side calls m_6901_, overridden below.
             if (this.lastState != blockstate && this.m_36798_()) {
@@ -241,95 +241,93 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
             ++this.f_36704_;
         } else {
             this.f_36704_ = 0;
-            Vec3 vector3d3 = this.m_20182_();
-            Vec3 vector3d2 = vector3d3.m_82549_(vector3d);
+            Vec3 start = this.m_20182_();
+            Vec3 end = start.m_82549_(motion);
             // The block trace runs from the current position to that position plus one tick of
             // velocity. On a hit the end point is cut back to the hit.
-            HitResult raytraceresult = this.m_9236_().m_45547_(new ClipContext(vector3d3, vector3d2, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
-            if (raytraceresult.m_6662_() != HitResult.Type.MISS) {
-                vector3d2 = raytraceresult.m_82450_();
+            HitResult hitResult = this.m_9236_().m_45547_(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+            if (hitResult.m_6662_() != HitResult.Type.MISS) {
+                end = hitResult.m_82450_();
             }
 
             // Loops to check entities along the path again and again, so piercing can hit several
             // per tick. The loop stops once damage is dealt, the tool is missing or broken,
             // nothing was hit, or the pierce level is zero.
             while(!this.dealtDamage && toolStack != null && !toolStack.isBroken()) {
-                EntityHitResult entityraytraceresult = this.m_6351_(vector3d3, vector3d2);
-                if (entityraytraceresult != null) {
-                    raytraceresult = entityraytraceresult;
+                EntityHitResult entityHitResult = this.m_6351_(start, end);
+                if (entityHitResult != null) {
+                    hitResult = entityHitResult;
                 }
 
-                if (raytraceresult != null && raytraceresult.m_6662_() == HitResult.Type.ENTITY) {
-                    Entity hitEntity = ((EntityHitResult)raytraceresult).m_82443_();
+                if (hitResult != null && hitResult.m_6662_() == HitResult.Type.ENTITY) {
+                    Entity hitEntity = ((EntityHitResult)hitResult).m_82443_();
                     Entity shooterOwner = this.m_19749_();
                     // A player shooter that may not hurt the hit player drops both results, so
                     // nothing is hit and the loop ends.
                     if (hitEntity instanceof Player && shooterOwner instanceof Player && !((Player) shooterOwner).m_7099_((Player) hitEntity)) {
-                        raytraceresult = null;
-                        entityraytraceresult = null;
+                        hitResult = null;
+                        entityHitResult = null;
                     }
                 }
 
                 // onProjectileImpact returns true when the event is cancelled, and then the hit is
                 // skipped.
-                if (raytraceresult != null && raytraceresult.m_6662_() != HitResult.Type.MISS && !flag && !ForgeEventFactory.onProjectileImpact(this, raytraceresult)) {
-                    this.m_6532_(raytraceresult);
+                if (hitResult != null && hitResult.m_6662_() != HitResult.Type.MISS && !noPhysics && !ForgeEventFactory.onProjectileImpact(this, hitResult)) {
+                    this.m_6532_(hitResult);
                     this.f_19812_ = true;
                 }
 
-                if (entityraytraceresult == null || this.m_36796_() <= 0) {
+                if (entityHitResult == null || this.m_36796_() <= 0) {
                     break;
                 }
 
                 // Clearing this lets the next pass act only on a new entity result, so a block hit
                 // is not applied twice.
-                raytraceresult = null;
+                hitResult = null;
             }
 
-            vector3d = this.m_20184_();
-            double d3 = vector3d.f_82479_;
-            double d4 = vector3d.f_82480_;
-            double d0 = vector3d.f_82481_;
+            motion = this.m_20184_();
+            double motionX = motion.f_82479_;
+            double motionY = motion.f_82480_;
+            double motionZ = motion.f_82481_;
             if (this.m_36792_()) {
                 // Four particles, placed at quarter steps along this tick's motion.
                 for(int k = 0; k < 4; ++k) {
-                    this.m_9236_().m_7106_(ParticleTypes.f_123797_, this.m_20185_() + d3 * k / 4.0D, this.m_20186_() + d4 * k / 4.0D, this.m_20189_() + d0 * k / 4.0D, -d3, -d4 + 0.2D, -d0);
+                    this.m_9236_().m_7106_(ParticleTypes.f_123797_, this.m_20185_() + motionX * k / 4.0D, this.m_20186_() + motionY * k / 4.0D, this.m_20189_() + motionZ * k / 4.0D, -motionX, -motionY + 0.2D, -motionZ);
                 }
             }
 
-            double d5 = this.m_20185_() + d3;
-            double d1 = this.m_20186_() + d4;
-            double d2 = this.m_20189_() + d0;
-            double f1 = vector3d.m_165924_();
-            if (flag) {
-                this.m_146922_((float)(Mth.m_14136_(-d3, -d0) * 57.2957763671875D));
+            double nextX = this.m_20185_() + motionX;
+            double nextY = this.m_20186_() + motionY;
+            double nextZ = this.m_20189_() + motionZ;
+            double horizontalDistance = motion.m_165924_();
+            if (noPhysics) {
+                this.m_146922_((float)(Mth.m_14136_(-motionX, -motionZ) * 57.2957763671875D));
             } else {
-                this.m_146922_((float)(Mth.m_14136_(d3, d0) * 57.2957763671875D));
+                this.m_146922_((float)(Mth.m_14136_(motionX, motionZ) * 57.2957763671875D));
             }
 
-            this.m_146926_((float)(Mth.m_14136_(d4, f1) * 57.2957763671875D));
+            this.m_146926_((float)(Mth.m_14136_(motionY, horizontalDistance) * 57.2957763671875D));
             this.m_146926_(m_37273_(this.f_19860_, this.m_146909_()));
             this.m_146922_(m_37273_(this.f_19859_, this.m_146908_()));
             // Air keeps 99% of the speed each tick; in water the factor comes from m_6882_.
-            float f2 = 0.99F;
-            float f3 = 0.05F;
+            float inertia = 0.99F;
             if (this.m_20069_()) {
                 for(int l = 0; l < 4; ++l) {
-                    float f4 = 0.25F;
-                    this.m_9236_().m_7106_(ParticleTypes.f_123795_, d5 - d3 * 0.25D, d1 - d4 * 0.25D, d2 - d0 * 0.25D, d3, d4, d0);
+                    this.m_9236_().m_7106_(ParticleTypes.f_123795_, nextX - motionX * 0.25D, nextY - motionY * 0.25D, nextZ - motionZ * 0.25D, motionX, motionY, motionZ);
                 }
-                f2 = this.m_6882_();
+                inertia = this.m_6882_();
             }
 
-            this.m_20256_(vector3d.m_82490_(f2));
-            if (!this.m_20068_() && !flag) {
-                Vec3 vector3d4 = this.m_20184_();
+            this.m_20256_(motion.m_82490_(inertia));
+            if (!this.m_20068_() && !noPhysics) {
+                Vec3 slowedMotion = this.m_20184_();
                 // Gravity takes 0.05 off the vertical speed each tick unless m_20068_ is true or
-                // flag is set.
-                this.m_20334_(vector3d4.f_82479_, vector3d4.f_82480_ - 0.05F, vector3d4.f_82481_);
+                // noPhysics is set.
+                this.m_20334_(slowedMotion.f_82479_, slowedMotion.f_82480_ - 0.05F, slowedMotion.f_82481_);
             }
 
-            this.m_6034_(d5, d1, d2);
+            this.m_6034_(nextX, nextY, nextZ);
             this.m_20101_();
         }
     }
@@ -389,11 +387,11 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
             LivingEntity livingOwner = this.m_19749_() instanceof LivingEntity ? (LivingEntity) this.m_19749_() : null;
             // Arrows set no fire on this entity type, and after a successful attack the method
             // returns early for it.
-            boolean flag = hitEntity.m_6095_() == EntityType.f_20566_;
+            boolean isEnderman = hitEntity.m_6095_() == EntityType.f_20566_;
             // Kept so m_7311_ can restore the value when the attack fails.
-            int i = hitEntity.m_20094_();
+            int fireTicks = hitEntity.m_20094_();
 
-            if (this.m_6060_() && !flag) {
+            if (this.m_6060_() && !isEnderman) {
                 hitEntity.m_20254_(5);
             }
 
@@ -405,13 +403,13 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
                 // Attacks only happen on the server. A failed attack turns the arrow back at a
                 // tenth of its speed, faces it the other way and ends further damage.
                 if (!this.m_9236_().f_46443_ && !ProjectileAttackUtil.attackEntity(arrowStack.m_41720_(), this, toolStack, livingOwner, hitEntity, false)) {
-                    hitEntity.m_7311_(i);
+                    hitEntity.m_7311_(fireTicks);
                     this.m_20256_(this.m_20184_().m_82490_(-0.1D));
                     this.m_146922_(this.m_146908_() + 180.0F);
                     this.f_19859_ += 180.0F;
                     this.dealtDamage = true;
                 } else {
-                    if (flag) {
+                    if (isEnderman) {
                         return;
                     }
                     if (hitEntity instanceof LivingEntity livingEntity) {
@@ -481,8 +479,8 @@ public class TinkerArrowEntity extends AbstractArrow implements InterfaceProject
     public void m_6901_() {
         // With pickup ALLOWED and Loyal_Arrow_Recycle above zero, the base call is skipped.
         // toolStack must be non-null.
-        int i = toolStack.getModifiers().getLevel(TinkerTransplantUtils.Loyal_Arrow_Recycle.getId());
-        if (!(this.f_36705_ == Pickup.ALLOWED && i > 0)) {
+        int recycleLevel = toolStack.getModifiers().getLevel(TinkerTransplantUtils.Loyal_Arrow_Recycle.getId());
+        if (!(this.f_36705_ == Pickup.ALLOWED && recycleLevel > 0)) {
             super.m_6901_();
         }
     }

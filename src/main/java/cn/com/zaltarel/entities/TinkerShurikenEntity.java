@@ -88,8 +88,8 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
      */
     public void startFalling() {
         this.isGround = false;
-        Vec3 vector3d = this.m_20184_();
-        this.m_20256_(vector3d.m_82542_(this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F));
+        Vec3 motion = this.m_20184_();
+        this.m_20256_(motion.m_82542_(this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F, this.f_19796_.m_188501_() * 0.2F));
         this.life = 0;
     }
 
@@ -126,12 +126,12 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
         if (!blockstate.m_60795_()) {
             VoxelShape voxelshape = blockstate.m_60812_(this.m_9236_(), blockpos);
             if (!voxelshape.m_83281_()) {
-                Vec3 vector3d1 = this.m_20182_();
+                Vec3 position = this.m_20182_();
 
                 for (AABB aabb : voxelshape.m_83299_()) {
                     // The shuriken counts as lodged when its position lies inside any box of the
                     // block's shape. The flag is never cleared here; only startFalling clears it.
-                    if (aabb.m_82338_(blockpos).m_82390_(vector3d1)) {
+                    if (aabb.m_82338_(blockpos).m_82390_(position)) {
                         this.isGround = true;
                         break;
                     }
@@ -203,10 +203,10 @@ public class TinkerShurikenEntity extends ThrowableItemProjectile implements IEn
         // Motion becomes the offset from the position to the hit point. The position is then
         // pulled back 0.05 along that direction. For example, an offset of (0.3, 0, 0.4)
         // normalizes to (0.6, 0, 0.8), giving a step back of (0.03, 0, 0.04).
-        Vec3 vector3d = result.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
-        this.m_20256_(vector3d);
-        Vec3 vector3d1 = vector3d.m_82541_().m_82490_(0.05F);
-        this.m_20343_(this.m_20185_() - vector3d1.f_82479_, this.m_20186_() - vector3d1.f_82480_, this.m_20189_() - vector3d1.f_82481_);
+        Vec3 offset = result.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+        this.m_20256_(offset);
+        Vec3 stepBack = offset.m_82541_().m_82490_(0.05F);
+        this.m_20343_(this.m_20185_() - stepBack.f_82479_, this.m_20186_() - stepBack.f_82480_, this.m_20189_() - stepBack.f_82481_);
         this.isGround = true;
         this.setCritical(false);
     }
