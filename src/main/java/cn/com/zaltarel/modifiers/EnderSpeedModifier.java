@@ -35,10 +35,10 @@ public class EnderSpeedModifier extends NoLevelsModifier implements ProjectileVe
 	public void onHitEntity(IToolStackView iToolStackView, ModifierEntry modifierEntry, Projectile projectile, Entity shooter, Entity target, EntityHitResult entityHitResult, Level level) {
 		// If speed is at least 4×base, the extra 4×base is removed and direction is kept. For
 		// example, base 3 and speed 15 give 3. Slower projectiles keep their speed.
-		float projectileSpeed1 = (float) projectile.m_20184_().m_82553_();
-		float baseVelocity1 = baseVelocities.getOrDefault(iToolStackView, 0.0F);
+		float projectileSpeed = (float) projectile.m_20184_().m_82553_();
+		float baseVelocity = baseVelocities.getOrDefault(iToolStackView, 0.0F);
 		// 击中时减去额外增加的速度
-		Vec3 velocity = projectile.m_20184_().m_82541_().m_82490_(projectileSpeed1 >= baseVelocity1 * 4 ? projectileSpeed1 - baseVelocity1 * 4 : projectileSpeed1);
+		Vec3 velocity = projectile.m_20184_().m_82541_().m_82490_(projectileSpeed >= baseVelocity * 4 ? projectileSpeed - baseVelocity * 4 : projectileSpeed);
 		projectile.m_20256_(velocity);
 	}
 

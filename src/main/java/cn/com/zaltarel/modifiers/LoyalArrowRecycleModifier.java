@@ -51,15 +51,15 @@ public class LoyalArrowRecycleModifier extends Modifier implements ProjectileTic
 				return;
 			}
 			arrow.m_36790_(true);
-			Vec3 vector3d = entity.m_146892_().m_82546_(arrow.m_20182_());
+			Vec3 toEye = entity.m_146892_().m_82546_(arrow.m_20182_());
 			// The vertical step is 0.015×level of the height gap, so a gap of 10 at level 2 gives
 			// 0.3.
-			arrow.m_20343_(arrow.m_20185_(), arrow.m_20186_() + vector3d.f_82480_ * 0.015D * modifierEntry.getLevel(), arrow.m_20189_());
+			arrow.m_20343_(arrow.m_20185_(), arrow.m_20186_() + toEye.f_82480_ * 0.015D * modifierEntry.getLevel(), arrow.m_20189_());
 			if (level.f_46443_) {
 				arrow.f_19791_ = arrow.m_20186_();
 			}
 			// Motion keeps 95% and adds 0.05×level toward the shooter's eye, so level 2 adds 0.1.
-			arrow.m_20256_(arrow.m_20184_().m_82490_(0.95D).m_82549_(vector3d.m_82541_().m_82490_(0.05D * modifierEntry.getLevel())));
+			arrow.m_20256_(arrow.m_20184_().m_82490_(0.95D).m_82549_(toEye.m_82541_().m_82490_(0.05D * modifierEntry.getLevel())));
 		}
 	}
 

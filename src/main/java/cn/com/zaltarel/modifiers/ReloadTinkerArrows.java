@@ -42,22 +42,22 @@ public class ReloadTinkerArrows extends NoLevelsModifier implements BowAmmoModif
 	@Override
 	public ItemStack findAmmo(IToolStackView tool, ModifierEntry modifierEntry, LivingEntity livingEntity, ItemStack ammo, Predicate<ItemStack> predicate) {
 		this.ammoStack = ammo;
-		ItemStack ammo1;
+		ItemStack ammoCopy;
 		if (ammo.m_41720_() instanceof ModifiableArrowItem) {
-			IToolStackView tinker_arrow = ToolStack.from(ammo);
+			IToolStackView arrowTool = ToolStack.from(ammo);
 			// Count and tag changes go on a copy. With multishot the copy's count becomes 64.
-			ammo1 = ammo.m_41777_();
+			ammoCopy = ammo.m_41777_();
 
 			// A broken arrow yields the empty stack, so it is not used as ammo.
-			if (tinker_arrow.isBroken()) {
+			if (arrowTool.isBroken()) {
 				return ItemStack.f_41583_;
 			}
 
 			if (tool.getModifierLevel(TinkerModifiers.multishot.getId()) > 0) {
-				ammo1.m_41764_(64);
+				ammoCopy.m_41764_(64);
 			}
 
-			CompoundTag nbt = ammo1.m_41784_();
+			CompoundTag nbt = ammoCopy.m_41784_();
 			// Marks the copy as ammo supplied by this modifier.
 			nbt.m_128379_("reload_tinker_arrows", true);
 
@@ -65,7 +65,7 @@ public class ReloadTinkerArrows extends NoLevelsModifier implements BowAmmoModif
 			return ItemStack.f_41583_;
 		}
 
-		return ammo1;
+		return ammoCopy;
 	}
 
 	@Override

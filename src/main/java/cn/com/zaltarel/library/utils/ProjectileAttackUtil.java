@@ -45,14 +45,14 @@ public class ProjectileAttackUtil {
      */
     public static boolean attackEntity(Item toolItem, Projectile proj, ToolStack toolStack, LivingEntity attacker, Entity target, boolean isMelee) {
         // 复制终界实体箭的词条到自定义实体箭
-        ModifierNBT finalInvolvedModifiers1 = toolStack.getModifiers();
+        ModifierNBT toolModifiers = toolStack.getModifiers();
 
         // The tool's modifiers are appended after the projectile's own, so both sets are stored.
         // This is skipped when the projectile lacks the capability.
         proj.getCapability(EntityModifierCapability.CAPABILITY).ifPresent(cap -> {
             List<ModifierEntry> projectileModifiers = new ArrayList<>(cap.getModifiers().getModifiers());
 
-            projectileModifiers.addAll(finalInvolvedModifiers1.getModifiers());
+            projectileModifiers.addAll(toolModifiers.getModifiers());
 
             cap.setModifiers(new ModifierNBT(projectileModifiers));
         });
@@ -71,10 +71,10 @@ public class ProjectileAttackUtil {
         if (attacker == null) return false;
 
         // Other projectiles use the tool's attack damage stat and a fixed knockback of 0.4.
-        if (proj instanceof InterfaceProjectile pro) {
-            critical = pro.isCritical();
-            damage = pro.getDamage();
-            baseKnockback = pro.getKnockBack();
+        if (proj instanceof InterfaceProjectile interfaceProjectile) {
+            critical = interfaceProjectile.isCritical();
+            damage = interfaceProjectile.getDamage();
+            baseKnockback = interfaceProjectile.getKnockBack();
         } else {
             damage = toolStack.getStats().get(ToolStats.ATTACK_DAMAGE);
             baseKnockback = 0.4F;
@@ -98,13 +98,13 @@ public class ProjectileAttackUtil {
         //箭的伤害
         if (toolItem instanceof ArrowItem) {
             // Requires proj to be an AbstractArrow whenever the item is an ArrowItem.
-            AbstractArrow arrowItem = (AbstractArrow) proj;
+            AbstractArrow arrow = (AbstractArrow) proj;
             Random rand = new Random();
 
-            // The value is bounded to 0..2.147483647E9 so it fits an int. For example, speed 3,
+            // The value is bounded to 0..Integer.MAX_VALUE so it fits an int. For example, speed 3,
             // damage 5 and m_36789_ of 2 give 3*(4+2)=18 before the outer call.
-            damage = Mth.m_14165_(Mth.m_14008_(projectileSpeed * (0.8F * damage + arrowItem.m_36789_()), 0.0D, 2.147483647E9D));
-            if (arrowItem.m_36792_()) {
+            damage = Mth.m_14165_(Mth.m_14008_(projectileSpeed * (0.8F * damage + arrow.m_36789_()), 0.0D, Integer.MAX_VALUE));
+            if (arrow.m_36792_()) {
                 // The bonus is in [0, 2 + damage/2), so damage 18 gives 0..10. The sum is capped
                 // at Integer.MAX_VALUE.
                 long crit = rand.nextInt((int) (2.0F + damage / 2.0F));
@@ -118,8 +118,8 @@ public class ProjectileAttackUtil {
         }
 
         // Only ranged hits from an InterfaceProjectileItem use the item's own damage method.
-        if (!isMelee && toolItem instanceof InterfaceProjectileItem tim) {
-            if (tim.dealDamageProjectile(proj, toolStack, context, damage)) {
+        if (!isMelee && toolItem instanceof InterfaceProjectileItem projectileItem) {
+            if (projectileItem.dealDamageProjectile(proj, toolStack, context, damage)) {
                 float amount = damage;
 
                 if (target != null && livingTarget != null) {
@@ -131,15 +131,15 @@ public class ProjectileAttackUtil {
                 // non-living target returns false here and skips afterMeleeHit even though the
                 // damage landed.
                 if (knockback > 0) {
-                    Vec3 vector3d2 = proj.m_20184_().m_82541_();
-                    if (vector3d2.m_82556_() > 0.0D) {
+                    Vec3 direction = proj.m_20184_().m_82541_();
+                    if (direction.m_82556_() > 0.0D) {
                         if (target instanceof LivingEntity) {
                             livingTarget = (LivingEntity) target;
                         } else {
                             livingTarget = null;
                             return false;
                         }
-                        livingTarget.m_147240_(knockback, -vector3d2.f_82479_, -vector3d2.f_82481_);
+                        livingTarget.m_147240_(knockback, -direction.f_82479_, -direction.f_82481_);
                     }
                 }
 
@@ -167,15 +167,15 @@ public class ProjectileAttackUtil {
                 }
 
                 if (knockback > 0) {
-                    Vec3 vector3d2 = proj.m_20184_().m_82541_();
-                    if (vector3d2.m_82556_() > 0.0D) {
+                    Vec3 direction = proj.m_20184_().m_82541_();
+                    if (direction.m_82556_() > 0.0D) {
                         if (target instanceof LivingEntity) {
                             livingTarget = (LivingEntity) target;
                         } else {
                             livingTarget = null;
                             return false;
                         }
-                        livingTarget.m_147240_(knockback, -vector3d2.f_82479_, -vector3d2.f_82481_);
+                        livingTarget.m_147240_(knockback, -direction.f_82479_, -direction.f_82481_);
                     }
                 }
 
